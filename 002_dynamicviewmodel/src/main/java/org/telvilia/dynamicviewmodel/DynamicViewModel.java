@@ -1,0 +1,7 @@
+package org.telvilia.dynamicviewmodel;
+
+/**
+ * Declares no members; the client setup lives in DynamicViewModelClient.
+ */
+public class DynamicViewModel {
+}
