@@ -24,9 +24,12 @@ import org.slf4j.Logger;
 public class DynamicViewModelClient implements ClientModInitializer {
 	public static final String MODID = "org/telvilia/dynamicviewmodel";
 
+	// This logger is used to write text to the console and the log file.
 	private static final Logger LOGGER = LogUtils.getLogger();
 
 	/**
+	 * Single shared instance, created when this class loads, so it exists before
+	 * onInitializeClient runs.
 	 * Shared static instance. PresetGui calls resetFile on this same object after it swaps the
 	 * config file.
 	 */
@@ -34,6 +37,7 @@ public class DynamicViewModelClient implements ClientModInitializer {
 
 	@Override
 	public void onInitializeClient() {
+		// Runs once at client start, before any settings screen reads the stored entries.
 		Variables.load();
 
 		Map<String, Object> map = new HashMap<>();

@@ -27,7 +27,7 @@ public abstract class ServerListMixin {
      * it is read here.
      */
     @Inject(
-            method = "updateEntries",
+            method = "method_20131()V",
             at = @At("RETURN")
     )
     public void updateEntries(CallbackInfo ci) {

@@ -155,7 +155,7 @@ public class SettingGui extends class_437 {
             public void onPress(class_4185 button) {
                 // Saves and then rebuilds the sliders so they show the restored values instead of
                 // the old ones.
-                Variables.resetToOriginal();
+                Variables.resetToOriginal(!right);
                 Variables.save();
                 SettingGui.this.update();
             }
