@@ -83,7 +83,7 @@ public class class_437 {
 
     public boolean method_25402(double mouseX, double mouseY, int button) {
         for (class_339 child : List.copyOf(children)) {
-            if (child.method_25405(mouseX, mouseY) && child.method_25402(mouseX, mouseY, button)) {
+            if (child.method_25402(mouseX, mouseY, button)) {
                 if (focused != null && focused != child) {
                     focused.method_25365(false);
                 }

@@ -9,7 +9,6 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
@@ -24,8 +23,9 @@ import org.junit.jupiter.api.io.TempDir;
  * plays the game's commands, as the README's start command does.
  */
 class GameTest {
-    private static final String SETTINGS = "pause\nclick Dynamic ViewModel\nclick Settings";
-    private static final String PRESETS = "pause\nclick Dynamic ViewModel\nclick Presets";
+    private static final String MENU = "pause\nclick Dynamic ViewModel";
+    private static final String SETTINGS = MENU + "\nclick Settings";
+    private static final String PRESETS = MENU + "\nclick Presets";
 
     @TempDir
     Path dir;
@@ -63,7 +63,7 @@ class GameTest {
 
     @Test
     void pauseMenuOpensTheModMenu() throws Exception {
-        String out = play(SETTINGS.replace("\nclick Settings", ""));
+        String out = play(MENU);
         assertTrue(out.contains("button \"Dynamic ViewModel\" x=325 y=248 width=204"));
         assertTrue(out.contains("button \"Settings\" x=352 y=225") && out.contains("button \"Presets\" x=352 y=255"));
     }
@@ -139,7 +139,7 @@ class GameTest {
         assertTrue(row.find());
 
         play(PRESETS, "mouse 427 " + row.group(1), "mouse 300 460", "key 259", "type 1", "key 257",
-                String.join("\n", List.of("key 259", "key 259", "key 259", "key 259", "key 259", "key 259", "key 259", "key 259")),
+                "key 259\n".repeat(8).trim(),
                 "key 257", "type renamed", "key 257");
 
         assertEquals(Set.of("preset_1.preset", "renamed.preset"), presets());

@@ -108,10 +108,8 @@ public final class Main {
                 System.out.println(taken ? "clicked " + screen.method_25399() : "nothing at " + argument);
             }
             case "type" -> {
-                for (char chr : argument.toCharArray()) {
-                    if (screen != null) {
-                        screen.method_25400(chr, 0);
-                    }
+                if (screen != null) {
+                    argument.chars().forEach(chr -> screen.method_25400((char) chr, 0));
                 }
                 System.out.println("typed " + argument + (screen == null ? "" : " into " + screen.method_25399()));
             }
