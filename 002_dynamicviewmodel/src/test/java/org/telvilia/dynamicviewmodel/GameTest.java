@@ -74,6 +74,10 @@ class GameTest {
         assertTrue(out.contains("Editing: normal"));
         assertTrue(out.contains("clicked slider \"x: -33.047\""));
         assertTrue(config().contains("firstPersonRightRotation: {x: -33.046875, y: 0.0, z: 0.0}"));
+
+        // With the main hand empty the sliders still edit the right side the label shows.
+        play(SETTINGS, "mouse 200 60");
+        assertTrue(config().contains("firstPersonRightRotation: {x: 37.265625, y: 0.0, z: 0.0}"));
     }
 
     @Test
@@ -128,6 +132,11 @@ class GameTest {
         assertEquals(Set.of("preset_1.preset"), presets());
         assertTrue(config().contains("{x: -33.046875"));
         assertTrue(out.substring(out.lastIndexOf("screen:")).contains("slider \"x: -33.047\""));
+
+        // Saving when the count names a preset still there takes the next free number.
+        Files.move(dir.resolve("dynamicviewmodel/presets/preset_1.preset"), dir.resolve("dynamicviewmodel/presets/preset_2.preset"));
+        play(PRESETS, "click Save current as preset");
+        assertEquals(Set.of("preset_2.preset", "preset_3.preset"), presets());
     }
 
     @Test

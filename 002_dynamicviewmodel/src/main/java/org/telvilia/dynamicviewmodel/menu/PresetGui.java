@@ -67,6 +67,10 @@ public class PresetGui extends class_437 {
 			}
 
 			File newPresetFile = new File(presetsFolder, "preset_" + presetNumber + ".preset");
+			// The count can name a preset that is still there, so the next free number is taken.
+			while (newPresetFile.exists()) {
+				newPresetFile = new File(presetsFolder, "preset_" + ++presetNumber + ".preset");
+			}
 
 			try {
 				// A failed copy is only printed, and the screen is still rebuilt below.
@@ -231,7 +235,8 @@ public class PresetGui extends class_437 {
 				File configFile = new File("dynamicviewmodel/config.yml");
 				File presetFile = new File("dynamicviewmodel/presets", this.languageDefinition + ".preset");
 
-				if (configFile.exists()) {
+				// The config is kept when the preset cannot be read, so a failed copy loses nothing.
+				if (configFile.exists() && presetFile.canRead()) {
 					configFile.delete();
 				}
 

@@ -215,12 +215,11 @@ public class SettingGui extends class_437 {
 
         if (settingsPerspective != null && settingsPerspective.field_1724 != null) {
             class_1799 selected = this.getStackForSelectedHand(settingsPerspective);
-            // editingIsRight is left unchanged on this branch, so the sliders edit whichever side
-            // was last chosen, or the left side on first open.
             if (selected == null || selected.method_7960()) {
-                // e.g., empty off-hand — do not continue
+                // e.g., empty off-hand — do not continue; the sliders edit the side the label shows
                 this.editingKey = "normal";
                 this.editingKind = "normal";
+                this.editingIsRight = this.right == (settingsPerspective.field_1724.method_6068() == class_1306.field_6183);
             } else {
                 // uppercase item name without its namespace
                 String name = selected.method_7909().toString().toUpperCase();

@@ -26,8 +26,10 @@ public class Variables {
 
         // The reset applies to whatever getForStack resolves. That can be a base-name or "normal"
         // entry shared with other items, not a hand-specific copy.
-        if(leftHand) getForStack(mc.field_1724.method_6079(), false).reset(true);
-        else getForStack(mc.field_1724.method_6047(), true).reset(false);
+        // leftHand selects the off hand; the side is the physical arm, as getActive resolves it.
+        boolean mainIsRight = mc.field_1724.method_6068() == class_1306.field_6183;
+        if(leftHand) getForStack(mc.field_1724.method_6079(), !mainIsRight).reset(mainIsRight);
+        else getForStack(mc.field_1724.method_6047(), mainIsRight).reset(!mainIsRight);
 
         // Refresh the settings screen
         SettingGui.settings.update();

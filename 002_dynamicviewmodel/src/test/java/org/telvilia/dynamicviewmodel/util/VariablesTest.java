@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 
 import java.util.HashMap;
 
+import net.minecraft.class_1306;
 import net.minecraft.class_1309;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
@@ -68,5 +69,11 @@ class VariablesTest {
 
         assertEquals(0, normal.firstPersonRightTranslation.x);
         assertEquals(0.5f, normal.firstPersonLeftTranslation.x);
+
+        // A left-handed player's main hand is the left arm, so its _LEFT entry and left side reset.
+        client.field_1724.mainArm = class_1306.field_6182;
+        VectorData left = Variables.getOrCreateForNameHand("DIAMOND_PICKAXE", false);
+        Variables.resetToOriginal(false);
+        assertEquals(0, left.firstPersonLeftTranslation.x);
     }
 }
