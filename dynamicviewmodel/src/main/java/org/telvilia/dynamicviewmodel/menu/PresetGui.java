@@ -33,8 +33,8 @@ public class PresetGui extends class_437 {
 	 */
 	private String selectedPreset;
 
-	private  class_342 renameField;
-	private LanguageSelectionListWidget languageSelectionListWidget;
+	private class_342 renameField;
+	private PresetListWidget presetListWidget;
 
 	protected PresetGui() {
 		super(class_2561.method_43470("Presets"));
@@ -46,7 +46,7 @@ public class PresetGui extends class_437 {
 
 		class_310 instance = class_310.method_1551();
 
-		this.languageSelectionListWidget = this.method_37063(new LanguageSelectionListWidget(instance));
+		this.presetListWidget = this.method_37063(new PresetListWidget(instance));
 		class_4185 back = this.method_37063(class_4185.method_46430(class_2561.method_43470("Back"), (buttonWidget) -> {
 			instance.method_1507(new DynamicViewModelGui());
 			SettingGui.renderHotbar = true;
@@ -99,8 +99,8 @@ public class PresetGui extends class_437 {
 		}).method_46433(save.method_46426() + save.method_25368() + 8, this.field_22790 - 24).method_46432(this.field_22793.method_1727("Open folder") + 8).method_46431());
 		// Each bottom-row widget starts 8 pixels right of the previous one. Button widths are the
 		// text width plus 8.
-		int num = openFolder.method_46426() + openFolder.method_25368() + 8;
-		this.renameField = new class_342(this.field_22793, num, this.field_22790 - 24, 120, 20, class_2561.method_43470("Rename"));
+		int renameFieldX = openFolder.method_46426() + openFolder.method_25368() + 8;
+		this.renameField = new class_342(this.field_22793, renameFieldX, this.field_22790 - 24, 120, 20, class_2561.method_43470("Rename"));
 		// Caps the typed name at 50 characters.
 		this.renameField.method_1880(50);
 		if (this.selectedPreset != null) {
@@ -125,8 +125,8 @@ public class PresetGui extends class_437 {
 					this.selectedPreset = this.renameField.method_1882();
 					// The list is replaced rather than edited, so it rescans the folder and
 					// reselects the renamed entry.
-					this.method_37066(this.languageSelectionListWidget);
-					this.languageSelectionListWidget = this.method_37063(new LanguageSelectionListWidget(this.field_22787));
+					this.method_37066(this.presetListWidget);
+					this.presetListWidget = this.method_37063(new PresetListWidget(this.field_22787));
 					this.renameField.method_25365(false);
 				}
 			}
@@ -165,25 +165,25 @@ public class PresetGui extends class_437 {
 	}
 
 	@Environment(EnvType.CLIENT)
-	private class LanguageSelectionListWidget extends class_4280<LanguageSelectionListWidget.LanguageEntry> {
-		public LanguageSelectionListWidget(class_310 instance) {
+	private class PresetListWidget extends class_4280<PresetListWidget.PresetEntry> {
+		public PresetListWidget(class_310 instance) {
 			super(instance, PresetGui.this.field_22789, PresetGui.this.field_22790 - 75, 32, 15, 18);
 
 			for (String presetName : getPresets()) {
-				LanguageEntry entry = this.new LanguageEntry(presetName);
+				PresetEntry entry = this.new PresetEntry(presetName);
 				this.method_25321(entry);
 				// Reselects the stored preset after a rebuild. This relies on renameField existing
 				// whenever selectedPreset is non-null.
 				if (PresetGui.this.selectedPreset != null && presetName.equals(PresetGui.this.selectedPreset)) {
-					PresetGui.this.selectedPreset = entry.languageDefinition;
-					PresetGui.this.renameField.method_1852(entry.languageDefinition);
+					PresetGui.this.selectedPreset = entry.presetName;
+					PresetGui.this.renameField.method_1852(entry.presetName);
 					this.method_25313(entry);
 				}
 			}
 
 			// Brings the selected entry into view, if there is one.
 			if (this.method_25334() != null) {
-				this.method_25324((LanguageEntry)this.method_25334());
+				this.method_25324(this.method_25334());
 			}
 
 		}
@@ -202,16 +202,16 @@ public class PresetGui extends class_437 {
 		}
 
 		@Environment(EnvType.CLIENT)
-		public class LanguageEntry extends class_4280.class_4281<LanguageEntry> {
-			final String languageDefinition;
+		public class PresetEntry extends class_4280.class_4281<PresetEntry> {
+			final String presetName;
 
-			public LanguageEntry(final String languageDefinition) {
-				this.languageDefinition = languageDefinition;
+			public PresetEntry(final String presetName) {
+				this.presetName = presetName;
 			}
 
 			public void method_25343(class_332 context, int index, int y, int x, int entryWidth, int entryHeight, int mouseX, int mouseY, boolean hovered, float tickDelta) {
-				int textX = PresetGui.this.field_22789 / 2 - PresetGui.this.field_22793.method_1727(this.languageDefinition) / 2;
-				context.method_25303(PresetGui.this.field_22793, this.languageDefinition, textX, y + (entryHeight - 8) / 2, 16777215);
+				int textX = PresetGui.this.field_22789 / 2 - PresetGui.this.field_22793.method_1727(this.presetName) / 2;
+				context.method_25303(PresetGui.this.field_22793, this.presetName, textX, y + (entryHeight - 8) / 2, 16777215);
 			}
 
 			public boolean method_25402(double mouseX, double mouseY, int button) {
@@ -228,12 +228,12 @@ public class PresetGui extends class_437 {
 			private void onPressed() {
 				// Selection and the rename field update first. The config file is then replaced,
 				// and both reloads run only after the copy.
-				LanguageSelectionListWidget.this.method_25313(this);
-				PresetGui.this.selectedPreset = this.languageDefinition;
-				PresetGui.this.renameField.method_1852(this.languageDefinition);
+				PresetListWidget.this.method_25313(this);
+				PresetGui.this.selectedPreset = this.presetName;
+				PresetGui.this.renameField.method_1852(this.presetName);
 
 				File configFile = new File("dynamicviewmodel/config.yml");
-				File presetFile = new File("dynamicviewmodel/presets", this.languageDefinition + ".preset");
+				File presetFile = new File("dynamicviewmodel/presets", this.presetName + ".preset");
 
 				// The config is kept when the preset cannot be read, so a failed copy loses nothing.
 				if (configFile.exists() && presetFile.canRead()) {
@@ -253,7 +253,7 @@ public class PresetGui extends class_437 {
 			}
 
 			public class_2561 method_37006() {
-				return class_2561.method_43469("narrator.select", new Object[]{this.languageDefinition});
+				return class_2561.method_43469("narrator.select", new Object[]{this.presetName});
 			}
 
 			/**
