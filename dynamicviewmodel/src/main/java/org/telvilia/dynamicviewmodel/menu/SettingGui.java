@@ -26,7 +26,7 @@ public class SettingGui extends class_437 {
     public static SettingGui settings = new SettingGui();
 
     // UI state: which hand is being viewed/edited. true = main hand, false = off hand
-    private boolean right = true;
+    private boolean mainHand = true;
 
     /**
      * Static flag that is cleared on every draw of this screen and set back to true by
@@ -63,7 +63,7 @@ public class SettingGui extends class_437 {
      */
     public SettingGui(boolean startOnMain) {
         this();
-        this.right = startOnMain;
+        this.mainHand = startOnMain;
     }
 
     // Draw the GUI (background & labels).
@@ -89,12 +89,12 @@ public class SettingGui extends class_437 {
         if (mc != null && mc.field_1724 != null) {
             // player's physical main hand: true => right arm, false => left arm
             boolean mainIsRight = mc.field_1724.method_6068() == class_1306.field_6183;
-            String handName = this.right ? "Main" : "Offhand";
-            String side = (this.right == mainIsRight) ? "Right" : "Left";
+            String handName = this.mainHand ? "Main" : "Offhand";
+            String side = (this.mainHand == mainIsRight) ? "Right" : "Left";
             selectedLabel = handName + " (" + side + ")";
         } else {
             // Without a player the physical side is unknown, so only the hand name is shown.
-            selectedLabel = this.right ? "Main" : "Offhand";
+            selectedLabel = this.mainHand ? "Main" : "Offhand";
         }
 
         drawContext.method_25300(mc.field_1772, selectedLabel, this.field_22789 / 2, 10, Color.white.getRGB());
@@ -125,15 +125,16 @@ public class SettingGui extends class_437 {
     // Helper: get the item stack for the currently selected hand
     private class_1799 getStackForSelectedHand(class_310 mc) {
         if (mc != null && mc.field_1724 != null) {
-            return this.right ? mc.field_1724.method_6047() : mc.field_1724.method_6079();
+            return this.mainHand ? mc.field_1724.method_6047() : mc.field_1724.method_6079();
         }
         return class_1799.field_8037;
     }
 
-    @Override    protected void method_25426() {
+    @Override
+    protected void method_25426() {
         // Add permanent buttons
         addButtons();
-        class_310 settingsPerspective = class_310.method_1551();
+        class_310 mc = class_310.method_1551();
 
         int screenWidth = this.field_22789;
         int buttonWidth = 150;
@@ -144,7 +145,7 @@ public class SettingGui extends class_437 {
             @Override
             public void onPress(class_4185 button) {
                 // Flip the selection between main hand and offhand
-                SettingGui.this.right = !SettingGui.this.right;
+                SettingGui.this.mainHand = !SettingGui.this.mainHand;
                 // Update sliders and active editing data
                 SettingGui.this.update();
             }
@@ -155,7 +156,7 @@ public class SettingGui extends class_437 {
             public void onPress(class_4185 button) {
                 // Saves and then rebuilds the sliders so they show the restored values instead of
                 // the old ones.
-                Variables.resetToOriginal(!right);
+                Variables.resetToOriginal(!mainHand);
                 Variables.save();
                 SettingGui.this.update();
             }
@@ -167,7 +168,7 @@ public class SettingGui extends class_437 {
             public void onPress(class_4185 button) {
                 // Switches screens directly instead of closing, so renderHotbar is reset here as
                 // well.
-                settingsPerspective.method_1507(new DynamicViewModelGui());
+                mc.method_1507(new DynamicViewModelGui());
                 // Ensure hotbar is restored when returning to main GUI
                 renderHotbar = true;
             }
@@ -210,16 +211,16 @@ public class SettingGui extends class_437 {
         // Remove any previous make/delete buttons first
         removeMakeDeleteButtons();
 
-        class_310 settingsPerspective = class_310.method_1551();
+        class_310 mc = class_310.method_1551();
         this.activeData = null;
 
-        if (settingsPerspective != null && settingsPerspective.field_1724 != null) {
-            class_1799 selected = this.getStackForSelectedHand(settingsPerspective);
+        if (mc != null && mc.field_1724 != null) {
+            class_1799 selected = this.getStackForSelectedHand(mc);
             if (selected == null || selected.method_7960()) {
                 // e.g., empty off-hand — do not continue; the sliders edit the side the label shows
                 this.editingKey = "normal";
                 this.editingKind = "normal";
-                this.editingIsRight = this.right == (settingsPerspective.field_1724.method_6068() == class_1306.field_6183);
+                this.editingIsRight = this.mainHand == (mc.field_1724.method_6068() == class_1306.field_6183);
             } else {
                 // uppercase item name without its namespace
                 String name = selected.method_7909().toString().toUpperCase();
@@ -228,10 +229,10 @@ public class SettingGui extends class_437 {
                 }
 
                 // Determine whether the selected hand in the GUI corresponds to the physical right hand.
-                boolean mainIsRight = settingsPerspective.field_1724.method_6068() == class_1306.field_6183;
+                boolean mainIsRight = mc.field_1724.method_6068() == class_1306.field_6183;
                 // A left-handed player with Main selected gives false here, so the left-hand entry
                 // and left-hand vectors are used.
-                boolean selectedHandIsRight = (this.right == mainIsRight);
+                boolean selectedHandIsRight = (this.mainHand == mainIsRight);
 
                 // check if there is a per-hand entry for this stack
                 String handKey = Variables.getKeyForStack(selected, selectedHandIsRight);
@@ -258,36 +259,33 @@ public class SettingGui extends class_437 {
 
                 // ---- Button: Make config for current item (Add) ----
                 final String finalName = name; // e.g., "DIAMOND_PICKAXE"
-                // Null when Variables has no key for this stack and hand.
-                final String finalHandKey = handKey; // may be null
-                final boolean startOnMain = this.right;
-                final boolean createRight = selectedHandIsRight; // pick hand matching toggle
+                final boolean startOnMain = this.mainHand;
 
                 // If we already have a per-hand entry, show Delete; otherwise show Make
-                if (finalHandKey != null && Variables.map.containsKey(finalHandKey)) {
+                if (handKey != null && Variables.map.containsKey(handKey)) {
                     class_4185 b = class_4185.method_46430(class_2561.method_43470("Delete item config"), new class_4185.class_4241() {
                         @Override
                         public void onPress(class_4185 button) {
                             // Remove entry and UI accordingly
-                            Variables.map.remove(finalHandKey);
+                            Variables.map.remove(handKey);
                             Variables.save();
                             // Return to a fresh settings GUI for the same hand
                             class_310.method_1551().method_1507(new SettingGui(startOnMain));
                         }
                     }).method_46433(this.field_22789 - this.field_22793.method_1727("Delete item config") - 12, this.field_22790 - 24)
-                            .method_46432(8 + settingsPerspective.field_1772.method_1727("Delete item config")).method_46431();
+                            .method_46432(8 + mc.field_1772.method_1727("Delete item config")).method_46431();
                     this.method_37063(b);
                     this.deleteButton = b;
                 } else {
                     class_4185 b = class_4185.method_46430(class_2561.method_43470("Make config for current item"), new class_4185.class_4241() {
                         @Override
                         public void onPress(class_4185 button) {
-                            Variables.getOrCreateForNameHand(finalName, createRight);
+                            Variables.getOrCreateForNameHand(finalName, selectedHandIsRight);
                             Variables.save();
                             class_310.method_1551().method_1507(new SettingGui(startOnMain));
                         }
                     }).method_46433(this.field_22789 - this.field_22793.method_1727("Make config for current item") - 12, this.field_22790 - 24)
-                            .method_46432(8 + settingsPerspective.field_1772.method_1727("Make config for current item")).method_46431();
+                            .method_46432(8 + mc.field_1772.method_1727("Make config for current item")).method_46431();
                     this.method_37063(b);
                     this.makeButton = b;
                 }
@@ -315,19 +313,18 @@ public class SettingGui extends class_437 {
             // keys of the vector type.
             ForgeSliderCustom slider = new ForgeSliderCustom(x, y, width, 20, class_2561.method_43470(text + ": "), class_2561.method_43473(), min, max, this.editingIsRight ? this.activeData.firstPersonRightRotation.get(text) : this.activeData.firstPersonLeftRotation.get(text));
             // use current values from activeData (not a copy) so live editing works
-            double currentValue = this.editingIsRight ? (double) this.activeData.firstPersonRightRotation.get(text) : (double) this.activeData.firstPersonLeftRotation.get(text);
+            double currentValue = this.editingIsRight ? this.activeData.firstPersonRightRotation.get(text) : this.activeData.firstPersonLeftRotation.get(text);
             // set displayed absolute value
             slider.setAbsoluteValue(currentValue);
             // name indicates which property the slider edits
             slider.setName("rotation");
             sliders.add(slider);
-            String finalText = text;
             slider.setCallback(new ForgeSliderCustom.Callback() {
                 @Override
                 public void callback(double newValue) {
                     // editingIsRight and activeData are read when the slider moves, not when it
                     // was built, so every write goes to the currently selected entry and side.
-                    switch (finalText) {
+                    switch (text) {
                         case "x":
                             if (editingIsRight) activeData.firstPersonRightRotation.x = (float) newValue;
                             else activeData.firstPersonLeftRotation.x = (float) newValue;
@@ -358,15 +355,14 @@ public class SettingGui extends class_437 {
         for (int i = 0; i < 3; i++) {
             String text = i == 0 ? "x" : (i == 1 ? "y" : "z");
             ForgeSliderCustom slider = new ForgeSliderCustom(x, y, width, 20, class_2561.method_43470(text + ": "), class_2561.method_43473(), -1.0, 1.0, this.editingIsRight ? this.activeData.firstPersonRightTranslation.get(text) : this.activeData.firstPersonLeftTranslation.get(text));
-            double currentValue = this.editingIsRight ? (double) this.activeData.firstPersonRightTranslation.get(text) : (double) this.activeData.firstPersonLeftTranslation.get(text);
+            double currentValue = this.editingIsRight ? this.activeData.firstPersonRightTranslation.get(text) : this.activeData.firstPersonLeftTranslation.get(text);
             slider.setAbsoluteValue(currentValue);
             slider.setName("translation");
             sliders.add(slider);
-            String finalText = text;
             slider.setCallback(new ForgeSliderCustom.Callback() {
                 @Override
                 public void callback(double newValue) {
-                    switch (finalText) {
+                    switch (text) {
                         case "x":
                             if (editingIsRight) activeData.firstPersonRightTranslation.x = (float) newValue;
                             else activeData.firstPersonLeftTranslation.x = (float) newValue;
@@ -394,13 +390,12 @@ public class SettingGui extends class_437 {
         for (int i = 0; i < 3; i++) {
             String text = i == 0 ? "x" : (i == 1 ? "y" : "z");
             ForgeSliderCustom slider = new ForgeSliderCustom(x, y, width, 20, class_2561.method_43470(text + ": "), class_2561.method_43473(), -5.0, 5.0, this.editingIsRight ? this.activeData.firstPersonRightScale.get(text) : this.activeData.firstPersonLeftScale.get(text));
-            double currentValue = this.editingIsRight ? (double) this.activeData.firstPersonRightScale.get(text) : (double) this.activeData.firstPersonLeftScale.get(text);
+            double currentValue = this.editingIsRight ? this.activeData.firstPersonRightScale.get(text) : this.activeData.firstPersonLeftScale.get(text);
             slider.setAbsoluteValue(currentValue);
             slider.setName("scale");
             sliders.add(slider);
-            String finalText = text;
             slider.setCallback(newValue -> {
-                switch (finalText) {
+                switch (text) {
                     case "x":
                         if (editingIsRight) activeData.firstPersonRightScale.x = (float) newValue;
                         else activeData.firstPersonLeftScale.x = (float) newValue;

@@ -21,14 +21,14 @@ public class Variables {
 
     public static Map<String, VectorData> map = new HashMap<>();
 
-    public static void resetToOriginal(boolean leftHand) {
+    public static void resetToOriginal(boolean offHand) {
         class_310 mc = class_310.method_1551();
 
         // The reset applies to whatever getForStack resolves. That can be a base-name or "normal"
         // entry shared with other items, not a hand-specific copy.
-        // leftHand selects the off hand; the side is the physical arm, as getActive resolves it.
+        // The side is the physical arm, as getActive resolves it.
         boolean mainIsRight = mc.field_1724.method_6068() == class_1306.field_6183;
-        if(leftHand) getForStack(mc.field_1724.method_6079(), !mainIsRight).reset(mainIsRight);
+        if(offHand) getForStack(mc.field_1724.method_6079(), !mainIsRight).reset(mainIsRight);
         else getForStack(mc.field_1724.method_6047(), mainIsRight).reset(!mainIsRight);
 
         // Refresh the settings screen
