@@ -122,12 +122,12 @@ public class Configuration {
                         // A value that is not a map still produces an entry, with default vectors
                         // for all six fields.
                         if (val instanceof Map<?, ?> vm) {
-                            vd.firstPersonLeftRotation = mapToVec(((Map<?, ?>) vm).get("firstPersonLeftRotation"));
-                            vd.firstPersonLeftTranslation = mapToVec(((Map<?, ?>) vm).get("firstPersonLeftTranslation"));
-                            vd.firstPersonLeftScale = mapToVec(((Map<?, ?>) vm).get("firstPersonLeftScale"));
-                            vd.firstPersonRightRotation = mapToVec(((Map<?, ?>) vm).get("firstPersonRightRotation"));
-                            vd.firstPersonRightTranslation = mapToVec(((Map<?, ?>) vm).get("firstPersonRightTranslation"));
-                            vd.firstPersonRightScale = mapToVec(((Map<?, ?>) vm).get("firstPersonRightScale"));
+                            vd.firstPersonLeftRotation = mapToVec(vm.get("firstPersonLeftRotation"));
+                            vd.firstPersonLeftTranslation = mapToVec(vm.get("firstPersonLeftTranslation"));
+                            vd.firstPersonLeftScale = mapToVec(vm.get("firstPersonLeftScale"));
+                            vd.firstPersonRightRotation = mapToVec(vm.get("firstPersonRightRotation"));
+                            vd.firstPersonRightTranslation = mapToVec(vm.get("firstPersonRightTranslation"));
+                            vd.firstPersonRightScale = mapToVec(vm.get("firstPersonRightScale"));
                         }
                         result.put(key, vd);
                     }
@@ -224,9 +224,9 @@ public class Configuration {
 
     private Vector3f mapToVec(Object obj) {
         if (obj instanceof Map<?, ?> vm) {
-            float x = toFloat(((Map<?, ?>) vm).get("x"));
-            float y = toFloat(((Map<?, ?>) vm).get("y"));
-            float z = toFloat(((Map<?, ?>) vm).get("z"));
+            float x = toFloat(vm.get("x"));
+            float y = toFloat(vm.get("y"));
+            float z = toFloat(vm.get("z"));
             return new Vector3f(x, y, z);
         }
         // A missing or malformed vector becomes a default Vector3f.
