@@ -4,8 +4,6 @@ import com.mojang.logging.LogUtils;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.function.Consumer;
 
 import net.fabricmc.api.ClientModInitializer;
@@ -39,10 +37,6 @@ public class DynamicViewModelClient implements ClientModInitializer {
 	public void onInitializeClient() {
 		// Runs once at client start, before any settings screen reads the stored entries.
 		Variables.load();
-
-		Map<String, Object> map = new HashMap<>();
-		// populate
-		map.put("modVersion", "1.0.0");
 
 		// This has to be set before MetricsBase is constructed, because the bStats constructor
 		// runs its relocation check when this property is not "false".
