@@ -216,23 +216,23 @@ public class SettingGui extends class_437 {
 
         if (mc != null && mc.field_1724 != null) {
             class_1799 selected = this.getStackForSelectedHand(mc);
+            // Determine whether the selected hand in the GUI corresponds to the physical right hand.
+            boolean mainIsRight = mc.field_1724.method_6068() == class_1306.field_6183;
+            // A left-handed player with Main selected gives false here, so the left-hand entry
+            // and left-hand vectors are used.
+            boolean selectedHandIsRight = (this.mainHand == mainIsRight);
+
             if (selected == null || selected.method_7960()) {
-                // e.g., empty off-hand — do not continue; the sliders edit the side the label shows
+                // e.g., empty off-hand — do not continue; the sliders still edit the selected side
                 this.editingKey = "normal";
                 this.editingKind = "normal";
-                this.editingIsRight = this.mainHand == (mc.field_1724.method_6068() == class_1306.field_6183);
+                this.editingIsRight = selectedHandIsRight;
             } else {
                 // uppercase item name without its namespace
                 String name = selected.method_7909().toString().toUpperCase();
                 if (name.contains(":")) {
                     name = name.split(":")[1];
                 }
-
-                // Determine whether the selected hand in the GUI corresponds to the physical right hand.
-                boolean mainIsRight = mc.field_1724.method_6068() == class_1306.field_6183;
-                // A left-handed player with Main selected gives false here, so the left-hand entry
-                // and left-hand vectors are used.
-                boolean selectedHandIsRight = (this.mainHand == mainIsRight);
 
                 // check if there is a per-hand entry for this stack
                 String handKey = Variables.getKeyForStack(selected, selectedHandIsRight);
